@@ -68,6 +68,7 @@ public class Html5MobileEntryJsonService implements Service {
             if (webletFS != null) {
                 webletFS.dealWeblet(req, res);
             }
+            return;
         }
         boolean isMobile = WebUtils.getDevice(req).isMobile();
         Object bypagesize = parameters.get("__bypagesize__");

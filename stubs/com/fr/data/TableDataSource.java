@@ -1,0 +1,5 @@
+// Stand-in for FineReport's table data source.
+package com.fr.data;
+
+public interface TableDataSource {
+}
