@@ -98,8 +98,9 @@ public class ReportServlet extends HttpServlet {
 			parameters.put(en.getKey(), en.getValue()[0]);
 		}
 		try {
-			if (reportlet != null && ActorFactory.ACTORS.containsKey(op == null ? "page" : op)) {
-				WebletDealWith.dealWithWeblet(req, res, new FSReportlet(reportlet, reportlet, parameters, ActorFactory.ACTORS.get(op == null ? "page" : op)), false);
+			Actor actor = ActorFactory.ACTORS.get(op == null ? "page" : op);
+			if (reportlet != null && actor != null) {
+				WebletDealWith.dealWithWeblet(req, res, new FSReportlet(reportlet, reportlet, parameters, actor), false);
 			} else if (formlet != null && FORM_ACTORS.containsKey(op)) {
 				new FSFormlet(formlet, parameters).dealWeblet(req, res);
 			} else if (reportlet == null && formlet == null && SERVICES.containsKey(op)) {
