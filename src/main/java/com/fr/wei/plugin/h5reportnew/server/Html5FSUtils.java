@@ -216,6 +216,8 @@ public class Html5FSUtils {
                 if (!list.isEmpty()) {
                     WeiXinManagementUserRelation relation = list.get(0);
                     userName = relation.getFsUser();
+                } else {
+                    userName = null;
                 }
             }
         } else if (isDingTalkConfigured() && jo.has("userid")) {
@@ -225,6 +227,8 @@ public class Html5FSUtils {
                 if (!list.isEmpty()) {
                     DingTalkManagementUserRelation relation = list.get(0);
                     userName = relation.getFsUser();
+                } else {
+                    userName = null;
                 }
             } else {
                 String token = DingTalkUtils.getAccessToken();

@@ -77,7 +77,9 @@ public class Html5MobileEntryJsonService implements Service {
         }
         boolean bypage = (bypagesize != null && "false".equals(bypagesize.toString())) ? true : entry.isReportletPage();
         Actor actor = ActorFactory.getActor(getActorTypeFromReportletEntry(entry), isMobile, bypage);
-        checkDispatch(req, res, actor, entry);
+        if (checkDispatch(req, res, actor, entry)) {
+            return;
+        }
         //注入报表路径
         parameters.put("reportName", entry.getWebletPath());
         WebletDealWith.dealWithWeblet(req, res,

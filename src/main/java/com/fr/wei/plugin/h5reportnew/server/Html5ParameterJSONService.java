@@ -32,6 +32,9 @@ public class Html5ParameterJSONService implements Service {
 	public void process(HttpServletRequest req, HttpServletResponse res, String op, String sessionID) throws Exception {
 		Html5FSUtils.autoLogin(req, res);
 		final ReportSessionIDInfor info = (ReportSessionIDInfor) SessionDealWith.getSessionIDInfor(sessionID);
+		if (info == null) {
+			return;
+		}
 		applyParameter4Execute(req, info);
 		PrintWriter pw = WebUtils.createPrintWriter(res);
 		pw.print(dealWithMobile(req, res, info, null));

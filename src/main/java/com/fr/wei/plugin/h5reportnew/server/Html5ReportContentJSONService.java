@@ -57,6 +57,6 @@ public class Html5ReportContentJSONService implements Service {
 	}
 
 	private static ReportPageProvider getReportPageBySessionIDInfo(HttpServletRequest req, ReportSessionIDInfor sessionIDInfor, int pageNumber) {
-		return sessionIDInfor.getReportPage(pageNumber);
+		return sessionIDInfor == null ? null : sessionIDInfor.getReportPage(pageNumber);
 	}
 }

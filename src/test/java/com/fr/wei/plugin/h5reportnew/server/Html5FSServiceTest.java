@@ -48,6 +48,7 @@ public class Html5FSServiceTest {
 	@Test
 	public void signInRulesOfWeiXinAndDingTalk() throws Exception {
 		assertEquals(2, user("code=wx-alice&state=weixin"));
+		assertEquals(-1, user("code=wx-bob&state=weixin"));
 		assertEquals(4, user("code=dt-carol&state=dingtalk"));
 		assertEquals(-1, user("code=dt-carol&state=weixin"));
 		assertEquals(4, user("code=dt-carol"));

@@ -90,6 +90,7 @@ public class Html5ReportTest {
 
 		id = Host.value(phone.get("reportlet=stock.cpt&op=page"), "sessionID");
 		assertJSON("{'fitConfig':{},'reportAttr':{'type':'page'},'sessionid':'" + id + "'}", phone.get("op=h5_para_json&sessionID=" + id));
+		assertEquals("", phone.get("op=h5_para_json&sessionID=gone"));
 	}
 
 	@Test
@@ -107,5 +108,6 @@ public class Html5ReportTest {
 		}
 		assertTrue(log.toString("UTF-8").contains("recorded function h5"));
 		assertEquals("{}", phone.get("op=h5_report_content_json&sessionID=" + id + "&pn=3"));
+		assertEquals("{}", phone.get("op=h5_report_content_json&sessionID=gone"));
 	}
 }
