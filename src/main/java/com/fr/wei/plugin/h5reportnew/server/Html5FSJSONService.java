@@ -33,7 +33,7 @@ public class Html5FSJSONService implements Service {
 
     @Override
     public void process(HttpServletRequest req, HttpServletResponse res,
-                        String sessionIDInfor, String op) throws Exception {
+                        String op, String sessionID) throws Exception {
 
         if(Html5FSUtils.isUserNoAuthenticate(req)){
             Html5FSUtils.autoLogin(req,res);

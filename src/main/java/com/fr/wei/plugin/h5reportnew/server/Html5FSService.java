@@ -24,7 +24,7 @@ public class Html5FSService implements Service {
 
     @Override
     public void process(HttpServletRequest req, HttpServletResponse res,
-                        String sessionIDInfor, String op) throws Exception {
+                        String op, String sessionID) throws Exception {
 
         String userAgent = req.getHeader("user-agent");
         for(String mobileType: mobileArray) {
@@ -50,7 +50,7 @@ public class Html5FSService implements Service {
         }
 
         //非移动端，使用原有的资源管理器
-        new FSOpenEntryService().process(req, res, sessionIDInfor);
+        new FSOpenEntryService().process(req, res, op);
     }
 
     private HashMap<String, Object> createParaMap() {

@@ -22,7 +22,7 @@ public class Html5FileVersionControlService implements Service {
 
     @Override
     public void process(HttpServletRequest req, HttpServletResponse res,
-                        String sessionIDInfor, String op) throws Exception {
+                        String op, String sessionID) throws Exception {
 
         PrintWriter pw = WebUtils.createPrintWriter(res);
 

@@ -31,9 +31,9 @@ public class Html5MobileCprService extends NoSessionIDService {
     }
 
 
-    public void process(HttpServletRequest req, HttpServletResponse res, String sessionIDInfor) throws Exception {
-        String op = WebUtils.getHTTPRequestParameter(req, "cmd");
-        if (ComparatorUtils.equals(op, "entry_report")) {
+    public void process(HttpServletRequest req, HttpServletResponse res, String op) throws Exception {
+        String cmd = WebUtils.getHTTPRequestParameter(req, "cmd");
+        if (ComparatorUtils.equals(cmd, "entry_report")) {
             String reportId = WebUtils.getHTTPRequestParameter(req, "id");
             EntryTypeAndID entryTypeAndID = FSEntryService.dealWithEntryInfo(reportId);
             if (ComparatorUtils.equals(entryTypeAndID.getType(), "1")) {

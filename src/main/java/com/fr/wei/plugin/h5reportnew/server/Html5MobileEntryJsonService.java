@@ -42,7 +42,7 @@ public class Html5MobileEntryJsonService implements Service {
 
     @Override
     public void process(HttpServletRequest req, HttpServletResponse res,
-                        String sessionID, String op) throws Exception {
+                        String op, String sessionID) throws Exception {
         String param = WebUtils.getHTTPRequestParameter(req, "id");
         EntryTypeAndID entryTypeAndID = FSEntryService.dealWithEntryInfo(param);
         ReportletEntry entry = (ReportletEntry) ReportletEntryDAO.getInstance().findByID(entryTypeAndID.getId());
