@@ -62,7 +62,7 @@ public class Html5FSUtils {
                 jo = WeiXinUtils.getUserInfo4WeiXin(code);
             }else if (hasWeiXinOnly()) {
                 jo = WeiXinUtils.getUserInfo4WeiXin(code);
-            }else if (hadDingTalkOnly()) {
+            }else if (hasDingTalkOnly()) {
                 jo = DingTalkUtils.getUserInfo4DingTalk(code);
             }else if(hasWeiXinAndDingTalk()) {
                 jo = WeiXinUtils.getUserInfo4WeiXin(code);
@@ -80,7 +80,7 @@ public class Html5FSUtils {
         }
     }
 
-    public static boolean checkDingtalkLogin(HttpServletRequest req, HttpServletResponse res, HashMap<String, Object> map, String url, String URL_FS) throws Exception {
+    public static boolean checkDingtalkLogin(HttpServletRequest req, HttpServletResponse res, HashMap<String, Object> map, String url, String templatePath) throws Exception {
         if(!isDingTalkConfigured()){
             return false;
         }
@@ -95,7 +95,7 @@ public class Html5FSUtils {
             map.put("timeStamp", timeStamp);
             map.put("nonceStr", nonceStr);
             map.put("signature", signature);
-            WebUtils.writeOutTemplate(URL_FS, res, map);
+            WebUtils.writeOutTemplate(templatePath, res, map);
 
             return true;
         }
@@ -174,7 +174,7 @@ public class Html5FSUtils {
         return isWeiXinConfigured() && !isDingTalkConfigured();
     }
 
-    private static boolean hadDingTalkOnly() {
+    private static boolean hasDingTalkOnly() {
         return isDingTalkConfigured() && !isWeiXinConfigured();
     }
 

@@ -23,12 +23,12 @@ public class Html5MobileEntryService implements Service {
     public void process(HttpServletRequest req, HttpServletResponse res, String op, String sessionID) throws Exception {
         final String cmd = WebUtils.getHTTPRequestParameter(req, "cmd");
         if (ComparatorUtils.equals(cmd, "entry_report")) {
-            final String str = WebUtils.getHTTPRequestParameter(req, "id");
-            final EntryTypeAndID id = FSEntryService.dealWithEntryInfo(str);
-            if (ComparatorUtils.equals(id.getType(), "2")) {
-                final ReportletEntry entry = ReportletEntryDAO.getInstance().findByID(id.getId());
+            final String entryID = WebUtils.getHTTPRequestParameter(req, "id");
+            final EntryTypeAndID entryTypeAndID = FSEntryService.dealWithEntryInfo(entryID);
+            if (ComparatorUtils.equals(entryTypeAndID.getType(), "2")) {
+                final ReportletEntry entry = ReportletEntryDAO.getInstance().findByID(entryTypeAndID.getId());
                 final HashMap<String, Object> map = new HashMap<String, Object>();
-                map.put("entryID", str);
+                map.put("entryID", entryID);
                 //根据类型，决定是用report.html还是form.html
                 if (entry.isForm()) {
                     WebUtils.writeOutTemplate("/com/fr/wei/plugin/h5reportnew/dist/form.html", res, map);

@@ -65,13 +65,13 @@ public class Html5ParameterJSONService implements Service {
 			}
 		}
 
-		ReportParameterAttr attr1 = getReportParameterAttr(sessionIDInfor);
+		ReportParameterAttr parameterAttr = getReportParameterAttr(sessionIDInfor);
 		ReportRepositoryDeal deal = new ReportRepositoryDeal(req, sessionIDInfor);
 		boolean sp = ReportWebUtils.isShowParameterPanel(deal);
-		if (sp && attr1 != null) {
-			js.put("delay", attr1.isDelayPlaying());
-			js.put("isShowWindow", attr1.isShowWindow());
-			ParameterUI ui = attr1.getParameterUI();
+		if (sp && parameterAttr != null) {
+			js.put("delay", parameterAttr.isDelayPlaying());
+			js.put("isShowWindow", parameterAttr.isShowWindow());
+			ParameterUI ui = parameterAttr.getParameterUI();
 			if (ui != null) {
 				ui.executeMobileParaWidgets(deal, js);
 			}

@@ -40,15 +40,15 @@ public class Html5ReportContentJSONService implements Service {
 	private static JSONObject getReportJSON(HttpServletRequest req, HttpServletResponse res, String op, String sessionID) throws Exception {
 		record();
 
-		ReportSessionIDInfor sessionIDInfor1 = (ReportSessionIDInfor) SessionDealWith.getSessionIDInfor(sessionID);
-		ReportPageProvider pageProvider = getCurrentReportPage(req, sessionIDInfor1);
+		ReportSessionIDInfor sessionIDInfor = (ReportSessionIDInfor) SessionDealWith.getSessionIDInfor(sessionID);
+		ReportPageProvider pageProvider = getCurrentReportPage(req, sessionIDInfor);
 		if (pageProvider == null) {
 			// 返回前台空JSON.
 			return JSONObject.create();
 		}
 		pageProvider = pageProvider.deriveResolution(96);
-		JSONObject json = new JSONOutlet(pageProvider, new ReportRepositoryDeal(req, sessionIDInfor1, 96)).out();
-		json.put("fitConfig", Html5ParameterJSONService.getFitConfigJson(sessionIDInfor1));
+		JSONObject json = new JSONOutlet(pageProvider, new ReportRepositoryDeal(req, sessionIDInfor, 96)).out();
+		json.put("fitConfig", Html5ParameterJSONService.getFitConfigJson(sessionIDInfor));
 		return json;
 	}
 
