@@ -53,7 +53,7 @@ public class Html5FSJSONService implements Service {
                         ServiceUtils.getCurrentUserID(req)).entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, Object> en = it.next();
-            jo.put(en.getKey().toString(), en.getValue());
+            jo.put(en.getKey(), en.getValue());
         }
         PrintWriter pw = WebUtils.createPrintWriter(res);
         pw.print(jo);

@@ -14,7 +14,6 @@ import com.fr.fs.web.service.ServiceUtils;
 import com.fr.general.ComparatorUtils;
 import com.fr.general.FArray;
 import com.fr.json.JSONObject;
-import com.fr.privilege.authentication.CommonAuthentication;
 import com.fr.privilege.authentication.UsernamePasswordAuthentication;
 import com.fr.privilege.session.PrivilegeInfoSessionMananger;
 import com.fr.slynero.plugin.dingtalk.DingTalkManagementUserRelation;
@@ -131,43 +130,39 @@ public class Html5FSUtils {
     }
 
     private static boolean isWeiXinConfigured() {
-        Class<?> wfm = null;
         try {
-            wfm = Class.forName("com.fr.wei.plugin.weixin.WeiXinManager");
+            Class.forName("com.fr.wei.plugin.weixin.WeiXinManager");
         } catch (ClassNotFoundException e) {
             return false;
         }
-        return wfm != null && StringUtils.isNotEmpty(WeiXinManager.getInstance().getAccountID());
+        return StringUtils.isNotEmpty(WeiXinManager.getInstance().getAccountID());
     }
 
     private static boolean isDingTalkConfigured() {
-        Class<?> dfm = null;
         try {
-            dfm = Class.forName("com.fr.slynero.plugin.dingtalk.DingTalkManager");
+            Class.forName("com.fr.slynero.plugin.dingtalk.DingTalkManager");
         } catch (ClassNotFoundException e) {
             return false;
         }
-        return dfm != null && StringUtils.isNotEmpty(DingTalkManager.getInstance().getAccountID());
+        return StringUtils.isNotEmpty(DingTalkManager.getInstance().getAccountID());
     }
 
     private static String getDingTalkState() {
-        Class<?> dfm = null;
         try {
-            dfm = Class.forName("com.fr.slynero.plugin.dingtalk.DingTalkManager");
+            Class.forName("com.fr.slynero.plugin.dingtalk.DingTalkManager");
         } catch (ClassNotFoundException e) {
             return null;
         }
-        return dfm != null ? "dingtalk" : null;
+        return "dingtalk";
     }
 
     private static String getWeiXinState() {
-        Class<?> wfm = null;
         try {
-            wfm = Class.forName("com.fr.wei.plugin.weixin.WeiXinManager");
+            Class.forName("com.fr.wei.plugin.weixin.WeiXinManager");
         } catch (ClassNotFoundException e) {
             return null;
         }
-        return wfm != null ? "weixin" : null;
+        return "weixin";
     }
 
     private static boolean hasWeiXinOnly() {
@@ -192,9 +187,9 @@ public class Html5FSUtils {
         UserNamePassWordFSAuthenticationProvider fp = new UserNamePassWordFSAuthenticationProvider(false);
         fp.authenticate(authentication);
         DaoFSAuthentication fsAuthentication = new DaoFSAuthentication(new UserInfo(u.getId(), u.getUsername(), u.getPassword()));
-        fsAuthentication.setRoot(((CommonAuthentication) authentication).isRoot());
+        fsAuthentication.setRoot(authentication.isRoot());
         fsAuthentication.setAuthenticated(true);
-        fsAuthentication.setAuthorities(((CommonAuthentication) authentication).getAuthorities());
+        fsAuthentication.setAuthorities(authentication.getAuthorities());
         AuthenticateResult result = new SuccessResult(fsAuthentication);
         if (result.success()) {
             FSAuthentication auth = result.getFSAuthentication();

@@ -45,7 +45,7 @@ public class Html5MobileEntryJsonService implements Service {
                         String op, String sessionID) throws Exception {
         String param = WebUtils.getHTTPRequestParameter(req, "id");
         EntryTypeAndID entryTypeAndID = FSEntryService.dealWithEntryInfo(param);
-        ReportletEntry entry = (ReportletEntry) ReportletEntryDAO.getInstance().findByID(entryTypeAndID.getId());
+        ReportletEntry entry = ReportletEntryDAO.getInstance().findByID(entryTypeAndID.getId());
         dealWithReportlet(entry, req, res);
     }
 
@@ -75,7 +75,7 @@ public class Html5MobileEntryJsonService implements Service {
         if (bypagesize == null) {
             bypagesize = WebUtils.getHTTPRequestParameter(req, "__bypagesize__");
         }
-        boolean bypage = (bypagesize != null && "false".equals(bypagesize.toString())) ? true : entry.isReportletPage();
+        boolean bypage = (bypagesize != null && "false".equals(bypagesize.toString())) || entry.isReportletPage();
         Actor actor = ActorFactory.getActor(getActorTypeFromReportletEntry(entry), isMobile, bypage);
         if (checkDispatch(req, res, actor, entry)) {
             return;

@@ -59,7 +59,6 @@ public class Html5PageActor extends PageActor {
 	public void flushHtml(HttpServletRequest req, HttpServletResponse res, Map<String, Object> tplContext4Flush, ReportSessionIDInfor sessionIDInfor) throws IOException {
 		try {
 			if (Html5FSUtils.isUserNoAuthenticate(req) && StringUtils.isNotBlank(WebUtils.getHTTPRequestParameter(req, "corpid"))) {
-				WebUtils.getHTTPRequestParameter(req, "reportlet");
 				HashMap<String, Object> map = (HashMap<String, Object>) tplContext4Flush;
 				if (Html5FSUtils.checkDingtalkLogin(req, res, map, Html5FSUtils.getOriginalUrl(req), "/com/fr/wei/plugin/h5reportnew/dist/report.html")) {
 					return;

@@ -17,7 +17,6 @@ import com.fr.web.utils.WebUtils;
 
 import java.io.PrintWriter;
 import java.util.Map;
-import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -106,7 +105,7 @@ public class Html5ParameterJSONService implements Service {
 	}
 
 	private static void applyParameter4Execute(HttpServletRequest req, ReportSessionIDInfor info) {
-		for (Map.Entry entry : (Set<Map.Entry>) (Set) info.getParameterMap4Execute().entrySet()) {
+		for (Map.Entry<String, Object> entry : info.getParameterMap4Execute().entrySet()) {
 			req.setAttribute(entry.getKey().toString(), entry.getValue());
 		}
 

@@ -27,7 +27,6 @@ public class Html5FormActor extends AbstractFormActor {
   @Override
   public void dealWithFormData(HttpServletRequest req, HttpServletResponse res, String sessionIDInfor) throws Exception {
     if (Html5FSUtils.isUserNoAuthenticate(req) && StringUtils.isNotBlank(WebUtils.getHTTPRequestParameter(req, "corpid"))) {
-      WebUtils.getHTTPRequestParameter(req, "formlet");
       final HashMap<String, Object> map = new HashMap<String, Object>();
       if (Html5FSUtils.checkDingtalkLogin(req, res, map, Html5FSUtils.getOriginalUrl(req), "/com/fr/wei/plugin/h5reportnew/dist/form.html")) {
         return;

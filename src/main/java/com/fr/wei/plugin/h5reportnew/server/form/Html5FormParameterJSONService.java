@@ -14,7 +14,6 @@ import com.fr.wei.plugin.h5reportnew.server.Html5FSUtils;
 
 import java.io.PrintWriter;
 import java.util.Map;
-import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -61,7 +60,7 @@ public class Html5FormParameterJSONService implements Service {
   }
 
   private static void applyParameter4Execute(HttpServletRequest req, FormSessionIDInfor info) {
-    for (Map.Entry entry : (Set<Map.Entry>) (Set) info.getParameterMap4Execute().entrySet()) {
+    for (Map.Entry<String, Object> entry : info.getParameterMap4Execute().entrySet()) {
       req.setAttribute(entry.getKey().toString(), entry.getValue());
     }
 
