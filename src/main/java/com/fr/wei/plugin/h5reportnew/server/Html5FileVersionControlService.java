@@ -49,7 +49,7 @@ public class Html5FileVersionControlService implements Service {
     }
 
     private String getCurrentVersion() throws Exception {
-        Plugin plugin = PluginLoader.getLoader().getPluginById("com.fr.wei.plugin.h5reportnew");
+        Plugin plugin = PluginLoader.getLoader().getPluginById(Html5PageActor.PLUGIN_ID);
         return plugin.getVersion();
     }
 }

@@ -31,9 +31,9 @@ public class Html5MobileEntryService implements Service {
                 map.put("entryID", entryID);
                 //根据类型，决定是用report.html还是form.html
                 if (entry.isForm()) {
-                    WebUtils.writeOutTemplate("/com/fr/wei/plugin/h5reportnew/dist/form.html", res, map);
+                    WebUtils.writeOutTemplate(Html5FSUtils.URL_FORM, res, map);
                 } else {
-                    WebUtils.writeOutTemplate("/com/fr/wei/plugin/h5reportnew/dist/report.html", res, map);
+                    WebUtils.writeOutTemplate(Html5FSUtils.URL_REPORT, res, map);
                 }
             }
         }

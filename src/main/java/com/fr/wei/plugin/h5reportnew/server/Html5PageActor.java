@@ -60,7 +60,7 @@ public class Html5PageActor extends PageActor {
 		try {
 			if (Html5FSUtils.isUserNoAuthenticate(req) && StringUtils.isNotBlank(WebUtils.getHTTPRequestParameter(req, "corpid"))) {
 				HashMap<String, Object> map = (HashMap<String, Object>) tplContext4Flush;
-				if (Html5FSUtils.checkDingtalkLogin(req, res, map, Html5FSUtils.getOriginalUrl(req), "/com/fr/wei/plugin/h5reportnew/dist/report.html")) {
+				if (Html5FSUtils.checkDingtalkLogin(req, res, map, Html5FSUtils.getOriginalUrl(req), Html5FSUtils.URL_REPORT)) {
 					return;
 				}
 			}
@@ -74,7 +74,7 @@ public class Html5PageActor extends PageActor {
 				return;
 			}
 			tplContext4Flush.put("sessionID", sessionIDInfor.getSessionID());
-			WebUtils.writeOutTemplate("/com/fr/wei/plugin/h5reportnew/dist/report.html", res, tplContext4Flush);
+			WebUtils.writeOutTemplate(Html5FSUtils.URL_REPORT, res, tplContext4Flush);
 		} catch (Exception e) {
 			FRLogger.getLogger().error(e.getMessage());
 		}

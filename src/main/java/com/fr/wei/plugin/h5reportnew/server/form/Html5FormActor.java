@@ -28,14 +28,14 @@ public class Html5FormActor extends AbstractFormActor {
   public void dealWithFormData(HttpServletRequest req, HttpServletResponse res, String sessionIDInfor) throws Exception {
     if (Html5FSUtils.isUserNoAuthenticate(req) && StringUtils.isNotBlank(WebUtils.getHTTPRequestParameter(req, "corpid"))) {
       final HashMap<String, Object> map = new HashMap<String, Object>();
-      if (Html5FSUtils.checkDingtalkLogin(req, res, map, Html5FSUtils.getOriginalUrl(req), "/com/fr/wei/plugin/h5reportnew/dist/form.html")) {
+      if (Html5FSUtils.checkDingtalkLogin(req, res, map, Html5FSUtils.getOriginalUrl(req), Html5FSUtils.URL_FORM)) {
         return;
       }
     }
 
     final HashMap<String, Object> map = new HashMap<String, Object>();
     map.put("sessionID", sessionIDInfor);
-    WebUtils.writeOutTemplate("/com/fr/wei/plugin/h5reportnew/dist/form.html", res, map);
+    WebUtils.writeOutTemplate(Html5FSUtils.URL_FORM, res, map);
 
   }
 

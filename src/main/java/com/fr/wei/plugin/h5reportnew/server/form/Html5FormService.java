@@ -2,6 +2,7 @@ package com.fr.wei.plugin.h5reportnew.server.form;
 
 import com.fr.stable.fun.Service;
 import com.fr.web.utils.WebUtils;
+import com.fr.wei.plugin.h5reportnew.server.Html5FSUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,6 +21,6 @@ public class Html5FormService implements Service {
     final Map<String, Object> map = new HashMap<String, Object>();
     map.put("sessionID", sessionID);
     map.put("isSubmit", true);
-    WebUtils.writeOutTemplate("/com/fr/wei/plugin/h5reportnew/dist/form.html", res, map);
+    WebUtils.writeOutTemplate(Html5FSUtils.URL_FORM, res, map);
   }
 }
