@@ -106,7 +106,7 @@ public class Html5ParameterJSONService implements Service {
 
 	private static void applyParameter4Execute(HttpServletRequest req, ReportSessionIDInfor info) {
 		for (Map.Entry<String, Object> entry : info.getParameterMap4Execute().entrySet()) {
-			req.setAttribute(entry.getKey().toString(), entry.getValue());
+			req.setAttribute(entry.getKey(), entry.getValue());
 		}
 
 		//已登录时，把用户信息里的参数应用到会话
